@@ -126,7 +126,7 @@ public class intime extends JavaPlugin implements Listener{
 		// re-registering.
 		if(getConfig().getBoolean("Limits.Build")) {
 			if(itapi.hasTime(player.getName())) {
-				if(itapi.isMaxAge(player.getName())) {
+				if(!itapi.isMaxAge(player.getName())) {
 					e.setCancelled(true);
 					player.sendMessage(ChatColor.RED + "You can not break blocks until you are at the max age.");
 				}
@@ -139,7 +139,7 @@ public class intime extends JavaPlugin implements Listener{
 		Player player = e.getPlayer();
 		if(getConfig().getBoolean("Limits.Build")) {
 			if(itapi.hasTime(player.getName())) {
-				if(itapi.isMaxAge(player.getName())) {
+				if(!itapi.isMaxAge(player.getName())) {
 					e.setCancelled(true);
 					player.sendMessage(ChatColor.RED + "You can not place blocks until you are at the max age.");
 				}
@@ -152,7 +152,7 @@ public class intime extends JavaPlugin implements Listener{
 		Player player = e.getPlayer();
 		if(getConfig().getBoolean("Limits.Chat")) {
 			if(itapi.hasTime(player.getName())) {
-				if(itapi.isMaxAge(player.getName())) {
+				if(!itapi.isMaxAge(player.getName())) {
 					e.setCancelled(true);
 					player.sendMessage(ChatColor.RED + "You can not talk until you are at the max age.");
 				}
