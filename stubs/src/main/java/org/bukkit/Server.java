@@ -77,7 +77,7 @@ public class Server {
 		Object declared = description.get("commands");
 		if (declared instanceof Map) {
 			for (Object command : ((Map<?, ?>) declared).keySet()) {
-				commands.put(command.toString().toLowerCase(), new Command(command.toString()));
+				commands.put(command.toString().toLowerCase(), new Command());
 			}
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(String.valueOf(description.get("main"))).getDeclaredConstructor().newInstance();
