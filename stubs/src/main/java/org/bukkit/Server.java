@@ -141,10 +141,11 @@ public class Server {
 	}
 
 	private Player online(String name) {
-		if (getPlayer(name) == null) {
+		Player player = getPlayer(name);
+		if (player == null) {
 			throw new IllegalArgumentException(name + " is not online");
 		}
-		return getPlayer(name);
+		return player;
 	}
 
 	private void fire(Event event, String unlessCancelled) {
@@ -198,6 +199,7 @@ public class Server {
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {
-		return getPlayer(name) != null ? getPlayer(name) : new OfflinePlayer(this, name);
+		Player player = getPlayer(name);
+		return player != null ? player : new OfflinePlayer(this, name);
 	}
 }

@@ -52,7 +52,8 @@ public class Configuration {
 	}
 
 	public Object get(String path) {
-		return isSet(path) ? getSet(path) : defaults.get(path);
+		Object value = getSet(path);
+		return value != null ? value : defaults.get(path);
 	}
 
 	public boolean isSet(String path) {
@@ -72,17 +73,20 @@ public class Configuration {
 	}
 
 	public boolean getBoolean(String path) {
-		return get(path) instanceof Boolean && (Boolean) get(path);
+		Object value = get(path);
+		return value instanceof Boolean && (Boolean) value;
 	}
 
 	public int getInt(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List) {
-			for (Object item : (List<?>) get(path)) {
+		Object value = get(path);
+		if (value instanceof List) {
+			for (Object item : (List<?>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
