@@ -523,8 +523,9 @@ public class intimeAPI
 		}
 		
 		// Each unit is checked only when it is requested and the player holds less of it than
-		// requested. It fails only when no larger unit the player holds is above 0. Example:
-		// holding 0y 1w 0d and asking for 3d passes, because a week can be broken down.
+		// requested. It fails when no larger unit the player holds is above 0, and the request as
+		// a whole fails when its total is more than the time held. Example: holding 0y 1w 0d and
+		// asking for 3d passes, because a week can be broken down; asking for 1w 3d fails.
 		if(ay != 0)
 		{
 			if(y < ay)
@@ -573,6 +574,9 @@ public class intimeAPI
 				if(!(y > 0 || w > 0 || d > 0 || h > 0 || m > 0)) has = false;
 			}
 		}
+		long held = ((((y * 52L + w) * 7 + d) * 24 + h) * 60 + m) * 60 + s;
+		long asked = ((((ay * 52L + aw) * 7 + ad) * 24 + ah) * 60 + am) * 60 + as;
+		if(asked > held) has = false;
 		return has;
 	}
 	

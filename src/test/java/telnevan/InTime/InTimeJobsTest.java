@@ -76,7 +76,9 @@ public class InTimeJobsTest extends ServerTest
 		start();
 		expect("join Bob", "", "join Amy", "",
 				"as Amy itadmin give Bob 1h", "[Amy] You need to be a Time Keeper to use that command.\n",
+				"itadmin", "/itadmin give|take|set|reset|timekeeper [name] [amount]\n",
 				"itadmin timekeeper Amy", "",
+				"as Amy itadmin", "[Amy] /itadmin give|take|set|reset|timekeeper [name] [amount]\n",
 				"itadmin give Bob 1h", "You added 1h to Bob's time.\n[Bob] A Time Keeper added 1h to your time.\n",
 				"as Amy itadmin give Bob 1h", "[Amy] You added 1h to Bob's time.\n[Bob] A Time Keeper added 1h to your time.\n",
 				"itadmin take Bob 1d", "You took 1d from Bob's time.\n[Bob] A Time Keeper took 1d from you.\n",
@@ -166,7 +168,7 @@ public class InTimeJobsTest extends ServerTest
 		expect("intime Bob", "Bob\nAGE: 0 minutes\nTIME: 0 | 0 | 0 | 0 | 0 | 3\n");
 		start("Max Age: {Hours: 0, Minutes: 1}", "Starting Time: {Days: 0, Seconds: 3}", "On Time Out: 2");
 		expect("join Bob", "",
-				"wait 62", "Bob is banned\n",
+				"wait 62", "Bob is banned\nBob was kicked: You ran out of time.\n",
 				"intime Bob", "Bob\nAGE: 0 minutes\nTIME: 0 | 0 | 0 | 0 | 0 | 3\n",
 				"join Bob", "Bob is banned and can not join\n");
 	}

@@ -51,6 +51,8 @@ public class intimeAPITest extends ServerTest
 	{
 		itapi.setTime("Bob", "1w 30s");
 		assertTrue(itapi.hasEnoughTime("Bob", "3d"));
+		itapi.setTime("Bob", "1w");
+		assertFalse(itapi.hasEnoughTime("Bob", "1w 3d"));
 		itapi.setTime("Bob", "30s");
 		assertFalse(itapi.hasEnoughTime("Bob", "1m"));
 	}

@@ -23,6 +23,11 @@ public class Command_Admin implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player splayer = (Player) sender;
 			if (itapi.isTimeKeeper(splayer.getName())) {
+				// If no subcommand is entered
+				if (args.length == 0) {
+					sender.sendMessage(ChatColor.RED + "/itadmin give|take|set|reset|timekeeper [name] [amount]");
+					return true;
+				}
 				// Check if this is a give command
 				if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("add")) {
 					// Argument checker
@@ -97,7 +102,7 @@ public class Command_Admin implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("set")) {
 					// Argument checker
-					if (args.length > 1) {
+					if (args.length > 2) {
 						String name = args[1]; // Get the name to set
 						String amount = "";
 						for (int idx=2; idx<args.length; idx++) {
@@ -187,6 +192,11 @@ public class Command_Admin implements CommandExecutor {
 		}
 		// If sender is the console
 		else {
+			// If no subcommand is entered
+			if (args.length == 0) {
+				sender.sendMessage(ChatColor.RED + "/itadmin give|take|set|reset|timekeeper [name] [amount]");
+				return true;
+			}
 			// Check if this is a give command
 			if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("add")) {
 				// Argument checker
@@ -261,7 +271,7 @@ public class Command_Admin implements CommandExecutor {
 				}
 			} else if (args[0].equalsIgnoreCase("set")) {
 				// Argument checker
-				if (args.length > 1) {
+				if (args.length > 2) {
 					String name = args[1]; // Get the name to set
 					String amount = "";
 					for (int idx=2; idx<args.length; idx++) {

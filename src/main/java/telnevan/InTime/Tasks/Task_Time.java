@@ -59,6 +59,7 @@ public class Task_Time implements Runnable{
 											Player onplayer=(plugin.getServer().getPlayer(key));
 											itapi.resetTime(key);
 											onplayer.setBanned(true);
+											onplayer.kickPlayer("You ran out of time.");
 										}else{
 											OfflinePlayer oplayer=plugin.getServer().getOfflinePlayer(key);
 											itapi.resetTime(key);
@@ -87,6 +88,7 @@ public class Task_Time implements Runnable{
 										Player onplayer=(plugin.getServer().getPlayer(key));
 										itapi.resetTime(key);
 										onplayer.setBanned(true);
+										onplayer.kickPlayer("You ran out of time.");
 									}else{
 										OfflinePlayer oplayer=plugin.getServer().getOfflinePlayer(key);
 										itapi.resetTime(key);

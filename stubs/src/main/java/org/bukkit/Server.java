@@ -178,6 +178,11 @@ public class Server {
 		}
 	}
 
+	public void kick(String name, String message) {
+		online.remove(name.toLowerCase());
+		print(name + " was kicked: " + message);
+	}
+
 	public PluginManager getPluginManager() {
 		return pluginManager;
 	}

@@ -53,6 +53,10 @@ public class Player extends OfflinePlayer implements CommandSender {
 		inventory.setItem(0, item);
 	}
 
+	public void kickPlayer(String message) {
+		server.kick(getName(), message);
+	}
+
 	public void damage(double amount) {
 		health -= amount;
 		if (health > 0) {
