@@ -37,15 +37,12 @@ public class intimeAPI
 	 */
 	public FileConfiguration getTimeFileConfiguration()									//Returns FileConfiguration of the time.yml file.
 	{
-		File time = new File(this.plugin.getDataFolder(), "time.yml");
-		FileConfiguration tc = YamlConfiguration.loadConfiguration(time);
-		return tc;
+		return YamlConfiguration.loadConfiguration(this.getTimeFile());
 	}
 	
 	public File getTimeFile()															//Returns time.yml File
 	{
-		File time = new File(this.plugin.getDataFolder(), "time.yml");
-		return time;
+		return new File(this.plugin.getDataFolder(), "time.yml");
 	}
 	
 	
@@ -282,8 +279,6 @@ public class intimeAPI
 	
 	public String getTimeLayout(String playername)						//Doesnt take in account of empty values of time.
 	{
-		String time = "";
-		
 		int y = this.getPlayerYears(playername);
 		int w = this.getPlayerWeeks(playername);
 		int d = this.getPlayerDays(playername);
@@ -292,8 +287,7 @@ public class intimeAPI
 		int s = this.getPlayerSeconds(playername);
 		
 		// All six units are always shown. Example: "1 | 0 | 0 | 2 | 0 | 5".
-		time = y + " | " + w + " | " + d + " | " + h + " | " + m + " | " + s;
-		return time;
+		return y + " | " + w + " | " + d + " | " + h + " | " + m + " | " + s;
 	}
 	
 	/*
@@ -892,8 +886,6 @@ public class intimeAPI
 	
 	public ItemStack createTimeCard(String maker, String time, int amount)
 	{
-		ItemStack tc = null;
-		
 		//Item id 387 is the written book.
 		BookItem bi = new BookItem(new ItemStack(387, amount));
 		// The first page holds the given time string and the second records who made the card.
@@ -903,9 +895,7 @@ public class intimeAPI
 		bi.setTitle("Time Card");
 		
 		// The amount given above becomes the stack size of the returned item.
-		tc = bi.getItemStack();
-		
-		return tc;
+		return bi.getItemStack();
 	}
 	
 	/**
@@ -917,7 +907,6 @@ public class intimeAPI
 	public String[] getTimeKeepers()						//Gets a list of all the people that have become timekeepers.
 	{
 		// Returns {"None"} when no unhidden time keeper exists.
-		String[] tks = {"None"};
 		List<String> list = this.plugin.getConfig().getStringList("Hidden Time Keepers");
 		String stks = "None";
 		// Walks top-level keys only, which are the player names in time.yml. Names listed under
@@ -932,7 +921,6 @@ public class intimeAPI
 		}
 		// Names are joined with commas and split again, so a name holding a comma would split into
 		// parts.
-		tks = stks.split(",");
-		return tks;
+		return stks.split(",");
 	}
 }

@@ -27,10 +27,9 @@ public class DeathListener implements Listener{
 				// Only players who can pay the whole penalty drop a card; anyone short keeps their
 				// time.
 				if(itapi.hasEnoughTime(player.getName(), itapi.getDeathTime())){
-					String time ="";
 					// the dropped card holds what is left after the death penalty
 					itapi.removeTime(player.getName(), itapi.getDeathTime());
-					time=itapi.getTimeString(player.getName());
+					String time=itapi.getTimeString(player.getName());
 					// Gives the penalty back so the next removal can take the full balance read
 					// above.
 					itapi.addTime(player.getName(),itapi.getDeathTime());
