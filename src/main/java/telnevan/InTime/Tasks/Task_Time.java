@@ -56,7 +56,7 @@ public class Task_Time implements Runnable{
 									// is fresh if the ban is lifted.
 									if(plugin.getConfig().getInt("On Time Out")==2){
 										if(plugin.isOnline(key)){
-											Player onplayer=(plugin.getServer().getPlayer(key));
+											Player onplayer=plugin.getServer().getPlayer(key);
 											itapi.resetTime(key);
 											onplayer.setBanned(true);
 											onplayer.kickPlayer("You ran out of time.");
@@ -85,7 +85,7 @@ public class Task_Time implements Runnable{
 							}else{
 								if(plugin.getConfig().getInt("On Time Out")==2){
 									if(plugin.isOnline(key)){
-										Player onplayer=(plugin.getServer().getPlayer(key));
+										Player onplayer=plugin.getServer().getPlayer(key);
 										itapi.resetTime(key);
 										onplayer.setBanned(true);
 										onplayer.kickPlayer("You ran out of time.");
@@ -117,7 +117,7 @@ public class Task_Time implements Runnable{
 							}else{
 								if(plugin.getConfig().getInt("On Time Out")==2){
 									if(plugin.isOnline(key)){
-										Player onplayer=(plugin.getServer().getPlayer(key));
+										Player onplayer=plugin.getServer().getPlayer(key);
 										itapi.resetTime(key);
 										onplayer.setBanned(true);
 									}else{
