@@ -911,12 +911,12 @@ public class intimeAPI
 		String stks = "None";
 		// Walks top-level keys only, which are the player names in time.yml. Names listed under
 		// "Hidden Time Keepers" are left out, and that match is case-sensitive.
-		for(String names : this.getTimeFileConfiguration().getKeys(false))
+		for(String name : this.getTimeFileConfiguration().getKeys(false))
 		{
-			if(this.isTimeKeeper(names) && !list.contains(names))
+			if(this.isTimeKeeper(name) && !list.contains(name))
 			{
-				if(stks.equalsIgnoreCase("none")) stks = names;
-				else stks = stks + "," + names;
+				if(stks.equalsIgnoreCase("none")) stks = name;
+				else stks = stks + "," + name;
 			}
 		}
 		// Names are joined with commas and split again, so a name holding a comma would split into

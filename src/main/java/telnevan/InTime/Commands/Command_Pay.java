@@ -53,11 +53,11 @@ public class Command_Pay implements CommandExecutor{
 								   	   	   targetname + " " + amount + "."); // Message the player
 						
 						// Check for the online players
-						for (Player players : plugin.getServer().getOnlinePlayers()) {
+						for (Player onlinePlayer : plugin.getServer().getOnlinePlayers()) {
 							// Check if the name of the person in the server is the target
-							if (players.getName().equalsIgnoreCase(targetname)) {
+							if (onlinePlayer.getName().equalsIgnoreCase(targetname)) {
 								// Message the target
-								players.sendMessage(ChatColor.GREEN + playername + " gave you " + 
+								onlinePlayer.sendMessage(ChatColor.GREEN + playername + " gave you " + 
 										   			amount + "."); 
 							}
 						}
